@@ -1,0 +1,6 @@
+package com.example.changepf.home;
+
+import android.support.v4.app.Fragment;
+
+public class Fragment_one extends Fragment {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the OCR cloud SDK, which issues no token.
+package com.baidu.ocr.sdk.model;
+
+public class AccessToken {
+	public String getAccessToken() {
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the BottomBar library.
+package com.roughike.bottombar;
+
+public interface OnTabSelectListener {
+	void onTabSelected(int tabId);
+}
