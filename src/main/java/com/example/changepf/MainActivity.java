@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
         		if(isok) {
         			fragmentContent.setVisibility(View.VISIBLE);
         			Tip.setVisibility(View.GONE);
-        			
+        			showFragment(mFragment1);
         		}
         		
         		else {

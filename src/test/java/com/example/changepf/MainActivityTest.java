@@ -34,7 +34,7 @@ public class MainActivityTest {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	// The web service replies on other threads: the main looper runs for two seconds.
+	// The web service replies while the main looper runs.
 	private void start(String message, int versionCode) throws Exception {
 		server = WebService.start(message, versionCode, "http://127.0.0.1/app.apk");
 		start();
@@ -45,10 +45,14 @@ public class MainActivityTest {
 		return activity.findViewById(id);
 	}
 
-	private Object tap(int tab) {
-		view(tab).performClick();
+	private Object shown() {
 		ShadowLooper.idleMainLooper();
 		return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+	}
+
+	private Object tap(int tab) {
+		view(tab).performClick();
+		return shown();
 	}
 
 	@Test
@@ -71,10 +75,11 @@ public class MainActivityTest {
 		start("", 1);
 		assertFalse(view(R.id.tip).isShown());
 		assertTrue(view(R.id.fragment_content).isShown());
-		assertTrue(tap(R.id.tab_recents) instanceof Fragment_one);
+		assertTrue(shown() instanceof Fragment_one);
 		assertTrue(tap(R.id.tab_nearby) instanceof Fragment_two);
 		assertTrue(tap(R.id.tab_add) instanceof Fragment_three);
 		assertTrue(tap(R.id.tab_shangbao) instanceof Fragment_four);
+		assertTrue(tap(R.id.tab_recents) instanceof Fragment_one);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		server.stop(0);
@@ -85,7 +90,6 @@ public class MainActivityTest {
 		shadowOf(activity).clearNextStartedActivities();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		// toUri leaves out ACTION_VIEW.
 		assertEquals("http://127.0.0.1/app.apk", shadowOf(activity).getNextStartedActivity().toUri(0));
 	}
 
