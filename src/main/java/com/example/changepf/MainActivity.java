@@ -60,8 +60,8 @@ public class MainActivity extends BaseActivity {
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.activity_main);
-	        Tip=(TextView) findViewById(R.id.tip);
-	        fragmentContent=(FrameLayout) findViewById(R.id.fragment_content);
+	        Tip=findViewById(R.id.tip);
+	        fragmentContent=findViewById(R.id.fragment_content);
 	        
 	         
 	        getIsUpdating();
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
 	      
 
 	        //初始化 BottomBar
-	        mBottomBar=(BottomBar) findViewById(R.id.bottomBar);
+	        mBottomBar=findViewById(R.id.bottomBar);
 
 	        mBottomBar.setOnTabSelectListener(new OnTabSelectListener() {
 	            @Override
