@@ -4,7 +4,6 @@ import android.Manifest;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -78,8 +77,7 @@ public class MainActivity extends BaseActivity {
 	        	MainActivityPermissionsDispatcher.getpessionWithPermissionCheck(this);
 
    
-		         UpdateManager manager=new UpdateManager(this);
-		         manager.checkUpdateInfo();
+		         new UpdateManager(this).checkUpdateInfo();
 	 
 	        
 	        //初始化 Fragment
@@ -128,8 +126,7 @@ public class MainActivity extends BaseActivity {
 	    private void getIsUpdating() {
 	    	String[] parmnames={""};
 	    	Object[] parms={""};
-	    	HttpUtils1 http=new HttpUtils1(this);
-	    	http.send_request("IsUpdating",parmnames,parms,new HttpUtils1.callBack(){
+	    	new HttpUtils1(this).send_request("IsUpdating",parmnames,parms,new HttpUtils1.callBack(){
 				@Override
 				public void sucess(String str) {
            		 // An empty reply returns before any view changes, leaving the layout's initial
@@ -177,8 +174,7 @@ public class MainActivity extends BaseActivity {
 	    }
 	    //根据传入的 Fragment 切换
 	    private void showFragment(Fragment fragment) {
-	        FragmentManager fragmentManager = getSupportFragmentManager();
-	        FragmentTransaction ft = fragmentManager.beginTransaction();
+	        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 	        // Only one fragment sits in fragment_content at a time, and the same four instances
 	        // are reused on every switch.
 	        ft.replace(R.id.fragment_content, fragment);
@@ -192,7 +188,6 @@ public class MainActivity extends BaseActivity {
 	        OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
 	            @Override
 	            public void onResult(AccessToken accessToken) {
-	                String token = accessToken.getAccessToken();
 	                // Only the flag is kept; the token value is not stored here.
 	                hasGotToken = true;
 	            }

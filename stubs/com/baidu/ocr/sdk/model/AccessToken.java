@@ -2,7 +2,4 @@
 package com.baidu.ocr.sdk.model;
 
 public class AccessToken {
-	public String getAccessToken() {
-		return null;
-	}
 }
