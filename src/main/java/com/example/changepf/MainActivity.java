@@ -33,7 +33,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Generates MainActivityPermissionsDispatcher, which onCreate uses to request the permissions
- * listed on getpession.
+ * listed on getPermission.
  */
 @RuntimePermissions
 public class MainActivity extends BaseActivity {
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
 	    		 spUtils.put("phone","0");
 	    	 }
 	    		
-	        	MainActivityPermissionsDispatcher.getpessionWithPermissionCheck(this);
+	        	MainActivityPermissionsDispatcher.getPermissionWithPermissionCheck(this);
 
    
 		         new UpdateManager(this).checkUpdateInfo();
@@ -141,14 +141,14 @@ public class MainActivity extends BaseActivity {
                     	String result=jsonObject.getString("result");
                     	// errorMsg is read before result is checked, so a reply without errorMsg
                     	// throws and leaves isok at its previous value.
-                    	String throwable=jsonObject.getString(
+                    	String errorMsg=jsonObject.getString(
                     			"errorMsg"
                     			);
                      if(result.trim().equals("success")) {
                      isok=true;
                      }else {
                      	isok=false;
-                    	 erromsg=throwable ;
+                    	 erromsg=errorMsg ;
                      }
 
         		}catch(Exception e) {e.toString();}
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity {
 	    }
 	    
 	    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-	    	void getpession() {
+	    	void getPermission() {
 	    		
 	    	}
 	    
